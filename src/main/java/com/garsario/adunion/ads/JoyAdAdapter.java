@@ -287,5 +287,5 @@ public abstract class JoyAdAdapter
 			cDTimer.start();
 		}
 	}
-	private Boolean mHaveShowBar = false;
+	public static Boolean mHaveShowBar = false;
 }
