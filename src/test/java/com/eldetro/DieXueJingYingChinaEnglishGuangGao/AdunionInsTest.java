@@ -1,9 +1,6 @@
 package com.eldetro.DieXueJingYingChinaEnglishGuangGao;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdunionInsTest {
@@ -42,11 +38,7 @@ public class AdunionInsTest {
         assertSame(ins, AdunionIns.GetInstance(null));
         ins.ShowAds("end");
         Waits.forLog("Airpush", "startSmartWallAd");
-        int inits = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JoyAd")) {
-            inits += item.msg.equals("init chartboost") ? 1 : 0;
-        }
-        assertEquals(1, inits);
+        assertEquals(1, Waits.count("JoyAd", "init chartboost"));
         assertFalse(ins.haveSupportAd());
         assertEquals(5000, ins.getSwitchTime());
         c.pause().resume();
@@ -62,10 +54,7 @@ public class AdunionInsTest {
         assertEquals(Gravity.BOTTOM | Gravity.RIGHT, gravity(second));
         assertEquals(View.GONE, first.getVisibility());
         assertTrue(Waits.logged("AdView", "destroy adUnitId=sample-admob-unit-id"));
-        for (int i = 0; i < 300 && second.getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Waits.until(300, () -> second.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, second.getVisibility());
         ins.CloseBannerAd();
         assertEquals(View.GONE, second.getVisibility());

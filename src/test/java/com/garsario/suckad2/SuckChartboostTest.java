@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuckChartboostTest {
@@ -28,11 +27,7 @@ public class SuckChartboostTest {
         assertTrue(Waits.logged("SuckChartboost", "Chartboost showing ... return"));
 
         chartboost.ResumeChartboost();
-        int gets = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ChartBoost")) {
-            gets += item.msg.equals("getSharedChartBoost") ? 1 : 0;
-        }
-        assertEquals(2, gets);
+        assertEquals(2, Waits.count("ChartBoost", "getSharedChartBoost"));
         chartboost.DestroyChartboost();
     }
 }
