@@ -191,8 +191,8 @@ public class Boss1 extends Boss {
                 this.setFrame(4, true);
                 Status = Status_LeftShe;
             }
-        } else if (this.x - mc.wj.x < 100
-                && this.x - mc.wj.x > -100) {
+        } else if (this.x - mc.wj.x <= 100
+                && this.x - mc.wj.x >= -100) {
             if (Status != Status_Shoot) {
                 this.setFrame(2, true);
                 Status = Status_Shoot;
