@@ -31,7 +31,7 @@ public class JoyAd extends JoyAdInitilizer{
     Activity mActivity;
     JoyAdInitObserver mInitObserver = null;
     JoyAdAdapter mAd = null;
-    Handler mHandler = null;
+    volatile Handler mHandler = null;
     JoyAdAdapter.JoyAdType mAdType = JoyAdAdapter.JoyAdType.none;
     Intent intent = new Intent();
     boolean mIsInitCompleted = false;
@@ -55,15 +55,15 @@ public class JoyAd extends JoyAdInitilizer{
                 LooperThread lt = new LooperThread();
                 lt.start();
 
-                // give the looper thread time to create its handler
+                // wait for the looper thread to create its handler
                 try{
-                    Thread.sleep(100);
+                    while (mHandler == null) {
+                        Thread.sleep(10);
+                    }
                 }
                 catch(Exception e){}
             }
 
-            // If the looper thread has not yet assigned mHandler, the observer receives null and
-            // the post below is skipped.
             JoyAdInitObserver observer = new JoyAdInitObserver(activity, mHandler);
             JoyAdRspHandler.regObserver(observer);
 

@@ -80,18 +80,26 @@ public class JoyBannerAd extends JoyBannerAdInitilizer{
     @Override
     public void destroyBannerAd() {
     	Log.e(TAG, "destroy banner ad");
-        // Only the admob adapter is released and cleared; the sprinkle adapter is left as is.
+        // Both adapters are released; the admob one is cleared and made again by the next init,
+        // and no type is shown until then.
         if(mBanner != null){
         	mBanner.releaseBannerAd();
         }
+        if(mSBanner != null){
+        	mSBanner.releaseBannerAd();
+        }
         mBanner = null;
+        mFirstAdmob = true;
+        mBannerType = "banner";
     }
 
     @Override
     public void closeBannerAd() {
-    	// Only the admob banner is closed here.
     	if(mBanner != null){
         	mBanner.closeBannerAd();
+        }
+    	if(mSBanner != null){
+        	mSBanner.closeBannerAd();
         }
     }
 }

@@ -57,14 +57,15 @@ public class SuckChartboost extends ChartBoostDelegate {
 
 	/**
 	 * Reads the properties file suck.cb from assets and needs the keys cb_id, cb_signature,
-	 * cb_delay and cb_delay_show. A missing key makes trim() throw; the catch absorbs it and
-	 * nothing after that point runs.
+	 * cb_delay and cb_delay_show. A missing file or key makes it return false, and nothing after
+	 * that point runs.
 	 */
 	private boolean _LoadParam() {
 		try {
 			InputStream is = _mActivity.getAssets().open("suck.cb");
 			Properties properties = new Properties();
 			properties.load(is);
+			is.close();
 
 			_mAppId = properties.getProperty("cb_id").trim();
 			_mAppSig = properties.getProperty("cb_signature").trim();
@@ -104,14 +105,15 @@ public class SuckChartboost extends ChartBoostDelegate {
 			_mCacheThread.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
 
 	private Thread _mCacheThread = null;
 	private Thread _mShowThread = null;
-	boolean _mBshow = true;
-	boolean _mBisShowing = false;
+	volatile boolean _mBshow = true;
+	volatile boolean _mBisShowing = false;
 
 	/**
 	 * Allows one show in flight at a time. _mBisShowing blocks further calls until the show thread
@@ -120,7 +122,7 @@ public class SuckChartboost extends ChartBoostDelegate {
 	public void ShowChartboost() {
 		try {
 			Log.e(TAG, "ShowChartboost");
-			if (_mActivity != null) {
+			if (_mActivity != null && _mChartBoost != null) {
 				if (_mBisShowing) {
 					Log.e(TAG, "Chartboost showing ... return");
 				} else {
@@ -141,10 +143,11 @@ public class SuckChartboost extends ChartBoostDelegate {
 										}
 									}
 									// Gives the worker its own Looper for showInterstitial.
-									// Looper.loop() blocks until that looper quits, and only then
-									// is _mBisShowing cleared.
+									// Looper.loop() runs what the show posted to it, then returns,
+									// and only then is _mBisShowing cleared.
 									Looper.prepare();
 									_mChartBoost.showInterstitial();
+									Looper.myLooper().quitSafely();
 									Looper.loop();
 									_mBisShowing = false;
 								}

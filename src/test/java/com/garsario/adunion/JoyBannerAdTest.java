@@ -67,6 +67,27 @@ public class JoyBannerAdTest {
     }
 
     @Test
+    public void admobBannerComesBackAfterDestroy() throws Exception {
+        banner.initBannerAd(act, JoyBannerAdPosition.POS_LEFT_TOP);
+        banner.destroyBannerAd();
+        banner.showBannerAd();
+        banner.initBannerAd(act, JoyBannerAdPosition.POS_LEFT_TOP);
+        ViewGroup layout = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        banner.showBannerAd();
+        Waits.until(1000, () -> layout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, layout.getVisibility());
+        banner.destroyBannerAd();
+    }
+
+    @Test
+    public void firstBannerPointStartIsNotSkipped() {
+        int views = content.getChildCount();
+        banner.initBannerAd(act, JoyBannerAdPosition.POS_LEFT_TOP, "start");
+        assertEquals(views + 1, content.getChildCount());
+        banner.destroyBannerAd();
+    }
+
+    @Test
     public void bundledIntervalLengthensTheReload() throws Exception {
         banner.initBannerAd(act, JoyBannerAdPosition.POS_LEFT_TOP);
         Field interval = banner.mBanner.getClass().getDeclaredField("mIntervalTime");
@@ -83,11 +104,18 @@ public class JoyBannerAdTest {
         banner.showBannerAd();
         assertTrue(Waits.logged("Sprinkle", "startBannerAd appId=sample-sprinkle-appid pos=POS_RIGHT_TOP"));
         assertEquals(views, content.getChildCount());
+        String hide = "hideBannerAd appId=sample-sprinkle-appid";
+        banner.closeBannerAd();
+        assertEquals(1, Waits.count("Sprinkle", hide));
+        banner.destroyBannerAd();
+        assertEquals(2, Waits.count("Sprinkle", hide));
+        banner.showBannerAd();
+        assertEquals(1, Waits.count("Sprinkle", "startBannerAd appId=sample-sprinkle-appid pos=POS_RIGHT_TOP"));
 
         // a blank entry leaves the bundled type, which is missing: AdMob
         bannerType(" ");
         banner.initBannerAd(act, JoyBannerAdPosition.POS_RIGHT_TOP);
-        assertTrue(Waits.logged("Sprinkle", "hideBannerAd"));
+        assertEquals(3, Waits.count("Sprinkle", hide));
         assertEquals(views + 1, content.getChildCount());
         banner.destroyBannerAd();
     }

@@ -122,6 +122,7 @@ public class JoyAdChartboost extends JoyAdAdapter {
 		{
 			Log.e(TAG, "JoyAdChartboost init exception!");
 			e.printStackTrace();
+			adResult(mLocalType, JoyAdRcdType.init, false);
 		}
 		// Returns true whenever the permissions are present, whatever happens to the config or the
 		// SDK.

@@ -2,6 +2,7 @@ package com.garsario.adunion.ads;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.flurry.android.FlurryAdSize;
@@ -24,6 +25,7 @@ public class JoyAdFlurryAgent extends JoyAdAdapter implements IListener {
 	private JoyAdCfgElement mCfg = null;
 	private boolean mIsIniting = false;
 	private boolean ifShow = false;
+	private RelativeLayout mLayout = null;
 
 	@Override
 	public boolean initAd() {
@@ -106,15 +108,19 @@ public class JoyAdFlurryAgent extends JoyAdAdapter implements IListener {
 			@Override
 			public void run() {
 				FlurryAgent.onStartSession(mActivity, mCfg.getAppId());
+				ifShow = true;
 				FlurryAgent.initializeAds(mActivity);
 
-				// Each call adds another full-screen RelativeLayout to the activity to hold the
-				// ad.
+				// Each call replaces the full-screen RelativeLayout that holds the ad.
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 				RelativeLayout mainLayout = new RelativeLayout(mActivity);
 				mainLayout.setLayoutParams(params);
 
+				if (null != mLayout) {
+					((ViewGroup) mLayout.getParent()).removeView(mLayout);
+				}
+				mLayout = mainLayout;
 				mActivity.addContentView(mainLayout, params);
 				// Requests a full-screen ad for the configured adspace, placed inside the layout
 				// just added.

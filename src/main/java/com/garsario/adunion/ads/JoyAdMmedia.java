@@ -2,6 +2,7 @@ package com.garsario.adunion.ads;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Handler;
 import android.util.Log;
 
 import com.garsario.adunion.mix.JoyAdCfgElement;
@@ -93,7 +94,7 @@ public class JoyAdMmedia extends JoyAdAdapter implements MMAdView.MMAdListener {
 
 	/**
 	 * Requires a successful init, as it reads mCfg and mActivity. Each call builds a new view,
-	 * fetches, waits three seconds, then displays.
+	 * fetches, and displays it three seconds later.
 	 */
 	@Override
 	public void showAd() {
@@ -102,17 +103,22 @@ public class JoyAdMmedia extends JoyAdAdapter implements MMAdView.MMAdListener {
 			public void run() {
 				mMmAdView = new MMAdView(mActivity, mCfg.getAppId().trim(),
 						"MMFullScreenAdTransition", true, null);
-				// The app id doubles as the view id, so it must parse as an int; otherwise
-				// parseInt throws inside the UI runnable.
-				mMmAdView.setId(Integer.parseInt(mCfg.getAppId()));
+				// The app id doubles as the view id when it is a number.
+				try {
+					mMmAdView.setId(Integer.parseInt(mCfg.getAppId().trim()));
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 				if (null != mMmAdView) {
 					mMmAdView.fetch();
-					try {
-						Thread.sleep(3000);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-					mMmAdView.display();
+					// displayed three seconds later, without holding the UI thread
+					final MMAdView adView = mMmAdView;
+					new Handler().postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							adView.display();
+						}
+					}, 3000);
 				} else {
 					Log.e(TAG, "Activity null!");
 				}

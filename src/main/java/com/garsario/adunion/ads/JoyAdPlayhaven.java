@@ -9,6 +9,7 @@ import com.playhaven.src.common.PHConfig;
 import com.playhaven.src.common.PHSession;
 import com.playhaven.src.publishersdk.content.PHPublisherContentRequest;
 
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 /**
@@ -106,10 +107,9 @@ public class JoyAdPlayhaven extends JoyAdAdapter {
 	public void showAd() {
 		if (mIfShow) {
 			showProgressBar();
-			// With a single placement, the whole configured string is used as given, without
-			// trimming.
+			// A single placement is used on every show.
 			if (1==placeList.length) {
-				mPlaceMent = mAllPlace;
+				mPlaceMent = placeList[0];
 			} else {
 				getPlaceMent();
 			}
@@ -138,17 +138,17 @@ public class JoyAdPlayhaven extends JoyAdAdapter {
 		    String pl = null;
 
 	    	int i=0;
-	   	     // The array is sized by token count. A whitespace-only entry still takes a slot and
-	   	     // leaves it null, so "a, ,b" gives [a, null, b].
+	   	     // Whitespace-only entries are skipped, so "a, ,b" gives [a, b].
 	   	     StringTokenizer stringTokenizer2 = new StringTokenizer(this.mAllPlace,",");
 	   	     placeList = new String[stringTokenizer2.countTokens()];
 	   	     while (stringTokenizer2.hasMoreTokens()) { 
 	   	    	 pl = stringTokenizer2.nextToken().trim();
 	   	    	 if (pl != null && !pl.equals("")) {
 	   	    		 this.placeList[i] = pl;
+	   	    		 i++;
 				}
-	   	    	i++;
 	   	     }
+	   	     placeList = Arrays.copyOf(placeList, i);
 	}
 	
 	public void getPlaceMent(){		

@@ -23,8 +23,7 @@ public class JoyAdSprinkle extends JoyAdAdapter {
     private boolean ifShow = false;
 
     /**
-     * Only missing permissions return false. If mConfigs has no entry for this type, no init
-     * result is reported at all.
+     * Only missing permissions return false.
      */
     @Override
     public boolean initAd() {
@@ -83,6 +82,8 @@ public class JoyAdSprinkle extends JoyAdAdapter {
                         }
                     }
                 }
+            } else {
+                adResult(mLocalType, JoyAdRcdType.init, false);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -71,7 +71,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 
 	JoyBannerAdPosition mPosition = JoyBannerAdPosition.POS_LEFT_TOP;
 
-	private String mBannerType = "start"; 
+	private String mBannerType = null; 
 
 	int mScreenWidth = 0;
 	int mScreenHeight = 0;
@@ -84,7 +84,6 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 	public void intiBannerAd(Activity act, JoyBannerAdPosition pos, String bannerpoint) {
 		try {
 			// A repeat call with the same banner point is ignored while mHaveShowBanner is false.
-			// mBannerType starts as "start", so a first call with that point also returns here.
 			if(bannerpoint.trim().equals(mBannerType) && !mHaveShowBanner)
 			{
 				return;
@@ -243,6 +242,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 						if (mRequestDone) {
 							Log.e(TAG, "show banner show banner");
 							mFinalLayout.setVisibility(View.VISIBLE);
+							mCloseBtn.setVisibility(View.VISIBLE);
 							Log.e(TAG, "show banner show banner end");
 						} else {
 							// Not loaded yet: show once the ad arrives
@@ -285,8 +285,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 				Log.e(TAG, "request success");
 				mRequestDone = true;
 
-				// Runs on every reload. The close button becomes visible only on this path, and
-				// the flag is cleared so later reloads don't force a show.
+				// Runs on every reload. The flag is cleared so later reloads don't force a show.
 				if (mHaveShowBanner) {
 					showBannerAd();
 					mCloseBtn.setVisibility(View.VISIBLE);

@@ -110,7 +110,7 @@ public class JoyBannerAdsprinkle extends JoyBannerAdAdapter {
 
 	@Override
 	public void closeBannerAd() {
-
+		releaseBannerAd();
 	}
 	
 	/**

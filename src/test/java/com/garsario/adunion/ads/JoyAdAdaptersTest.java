@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 
 import com.garsario.adunion.Waits;
 import com.garsario.adunion.mix.JoyAdObserver;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,9 +83,16 @@ public class JoyAdAdaptersTest {
     @Test
     public void playhavenRotatesItsPlacements() {
         JoyAdAdapter.loadCfg(act);
+        sendsInTurn("main_menu", "level_end", "game_over", "main_menu");
+        // a blank entry is skipped
+        JoyAdAdapter.mConfigs.get(JoyAdAdapter.JoyAdType.playhaven).setPlacement("main_menu, ,level_end");
+        sendsInTurn("main_menu", "level_end", "main_menu");
+    }
+
+    private void sendsInTurn(String... placements) {
+        ShadowLog.clear();
         JoyAdPlayhaven playhaven = new JoyAdPlayhaven();
         playhaven.initAd();
-        String[] placements = {"main_menu", "level_end", "game_over", "main_menu"};
         for (String placement : placements) {
             playhaven.showAd();
         }
@@ -91,6 +100,29 @@ public class JoyAdAdaptersTest {
         for (int i = 0; i < placements.length; i++) {
             assertTrue(sent.get(i).msg.startsWith("send placement=" + placements[i] + " "));
         }
+    }
+
+    @Test
+    public void mmediaDisplaysLaterAndTakesATextAppId() {
+        JoyAdAdapter.loadCfg(act);
+        JoyAdAdapter.mConfigs.get(JoyAdAdapter.JoyAdType.millennialmedia).setAppId("mm-app");
+        JoyAdMmedia mmedia = new JoyAdMmedia();
+        mmedia.initAd();
+        mmedia.showAd();
+        assertTrue(Waits.logged("MMAdView", "fetch apid=mm-app"));
+        assertFalse(Waits.logged("MMAdView", "display"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(Waits.logged("MMAdView", "display apid=mm-app"));
+    }
+
+    @Test
+    public void flurryEndsTheSessionItStarted() {
+        JoyAdAdapter.loadCfg(act);
+        JoyAdFlurryAgent flurry = new JoyAdFlurryAgent();
+        flurry.initAd();
+        flurry.showAd();
+        flurry.releaseAd();
+        assertTrue(Waits.logged("FlurryAgent", "onEndSession"));
     }
 
     @Test
