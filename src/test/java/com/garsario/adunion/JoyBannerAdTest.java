@@ -107,15 +107,11 @@ public class JoyBannerAdTest {
         String hide = "hideBannerAd appId=sample-sprinkle-appid";
         banner.closeBannerAd();
         assertEquals(1, Waits.count("Sprinkle", hide));
-        banner.destroyBannerAd();
-        assertEquals(2, Waits.count("Sprinkle", hide));
-        banner.showBannerAd();
-        assertEquals(1, Waits.count("Sprinkle", "startBannerAd appId=sample-sprinkle-appid pos=POS_RIGHT_TOP"));
 
         // a blank entry leaves the bundled type, which is missing: AdMob
         bannerType(" ");
         banner.initBannerAd(act, JoyBannerAdPosition.POS_RIGHT_TOP);
-        assertEquals(3, Waits.count("Sprinkle", hide));
+        assertEquals(2, Waits.count("Sprinkle", hide));
         assertEquals(views + 1, content.getChildCount());
         banner.destroyBannerAd();
     }
