@@ -104,9 +104,7 @@ public class JoyAd extends JoyAdInitilizer{
 	                if (mAd != null) {
 	                	// Only the "gameexit" point, after trimming, marks the bar as shown. Every
 	                	// other point clears that flag.
-	                	if(("gameexit" == adPoint)) {
-	                		JoyAdSupportContainter.getInstance().setHaveShowBar(true);
-	                	} else if(adPoint.trim().equals("gameexit")) {
+	                	if(adPoint.trim().equals("gameexit")) {
 	                		JoyAdSupportContainter.getInstance().setHaveShowBar(true);
 	                	} else {
 	                		JoyAdSupportContainter.getInstance().setHaveShowBar(false);

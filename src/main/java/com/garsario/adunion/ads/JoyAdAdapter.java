@@ -97,7 +97,6 @@ public abstract class JoyAdAdapter
 	private static boolean loadCfgFromPro(Activity act)
 	{
 		boolean result = true;
-		JoyAdCfgElement e = new JoyAdCfgElement();
 
 		try
 		{

@@ -31,7 +31,7 @@ public class JoyAdMmedia extends JoyAdAdapter implements MMAdView.MMAdListener {
 			// Read only by the fetch callbacks below, which forward their outcome to
 			// checkAdSupport while it is true.
 			mInitilizing = true;
-			if (!mPermissions.contains(android.Manifest.permission.INTERNET)
+			if (!mPermissions.contains(Manifest.permission.INTERNET)
 					|| !mPermissions
 							.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					|| !mPermissions.contains(Manifest.permission.READ_PHONE_STATE)

@@ -38,7 +38,7 @@ public class JoyAdMobclix extends JoyAdAdapter implements MobclixFullScreenAdVie
     public boolean initAd() {
         try {
             mIsIniting = true;
-            if (!mPermissions.contains(android.Manifest.permission.INTERNET)
+            if (!mPermissions.contains(Manifest.permission.INTERNET)
                     || !mPermissions
                     .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     || !mPermissions.contains(Manifest.permission.READ_PHONE_STATE)
