@@ -132,7 +132,7 @@ public class SuckChartboost extends ChartBoostDelegate {
 					_mActivity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							_mCacheThread = new Thread() {
+							_mShowThread = new Thread() {
 								@Override
 								public void run() {
 									if (_mDelayShow > 0) {
@@ -152,7 +152,7 @@ public class SuckChartboost extends ChartBoostDelegate {
 									_mBisShowing = false;
 								}
 							};
-							_mCacheThread.start();
+							_mShowThread.start();
 						}
 					});
 				}

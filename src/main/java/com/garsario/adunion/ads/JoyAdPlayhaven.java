@@ -139,10 +139,10 @@ public class JoyAdPlayhaven extends JoyAdAdapter {
 
 	    	int i=0;
 	   	     // Whitespace-only entries are skipped, so "a, ,b" gives [a, b].
-	   	     StringTokenizer stringTokenizer2 = new StringTokenizer(this.mAllPlace,",");
-	   	     placeList = new String[stringTokenizer2.countTokens()];
-	   	     while (stringTokenizer2.hasMoreTokens()) { 
-	   	    	 pl = stringTokenizer2.nextToken().trim();
+	   	     StringTokenizer stringTokenizer = new StringTokenizer(this.mAllPlace,",");
+	   	     placeList = new String[stringTokenizer.countTokens()];
+	   	     while (stringTokenizer.hasMoreTokens()) { 
+	   	    	 pl = stringTokenizer.nextToken().trim();
 	   	    	 if (pl != null && !pl.equals("")) {
 	   	    		 this.placeList[i] = pl;
 	   	    		 i++;

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.garsario.adunion.JoyBannerAdPosition;
 import com.garsario.adunion.mix.JoyAdProperty;
@@ -48,7 +49,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 
 	private String admobIfClo = JoyAdProperty.get("admob_close");
 
-	private android.view.WindowManager windowManager = null;
+	private WindowManager windowManager = null;
 	private WindowManager.LayoutParams wmParams = null;
 
 	private Activity mActivity = null;
@@ -172,19 +173,18 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 	 * Returns true when param, read as a percentage, is below a random 1..100. For example, "30"
 	 * gives true for 31..100, a 70% chance. Null or blank gives true, and non-numeric text throws.
 	 */
-	public boolean admobIfClose(String param) {
+	public boolean admobIfClose(String probability) {
 
-		Integer randn = (int) (Math.random() * 100) + 1;
+		int randn = (int) (Math.random() * 100) + 1;
 
-		String admobIfClose = param;
-		Log.e(TAG, "admobIfClose probability = " + admobIfClose);
+		Log.e(TAG, "admobIfClose probability = " + probability);
 		Log.e(TAG, "randn probability = " + randn);
 
-		if (admobIfClose == null || admobIfClose.trim().equals("")) {
+		if (probability == null || probability.trim().equals("")) {
 			return true;
 		}
 
-		int i_probability = Integer.parseInt(admobIfClose);
+		int i_probability = Integer.parseInt(probability);
 
 		if (i_probability < randn) {
 			return true;
@@ -268,7 +268,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 
 	private void initUi() {
 
-		android.widget.RelativeLayout.LayoutParams rlBtnCloseParams = new android.widget.RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams rlBtnCloseParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		rlBtnCloseParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		rlBtnCloseParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -276,7 +276,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 		rlBtnCloseParams.height = mDrawable.getIntrinsicHeight(); 
 		
 
-		mAdView = new com.google.ads.AdView(mActivity, com.google.ads.AdSize.BANNER, mAdmobId);
+		mAdView = new AdView(mActivity, AdSize.BANNER, mAdmobId);
 
 		mAdView.setAdListener(new AdListener() {
 
@@ -302,7 +302,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 			}
 
 			@Override
-			public void onFailedToReceiveAd(Ad arg0, com.google.ads.AdRequest.ErrorCode arg1) {
+			public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
 			}
 
 			@Override
@@ -403,7 +403,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 		timer = new Timer();
 		// The first reload is after 1 s, then every mIntervalTime on the Timer thread. request()
 		// posts the load to the UI thread.
-		timer.schedule(new TimerTaskTest(), 1000, mIntervalTime);
+		timer.schedule(new RequestTimerTask(), 1000, mIntervalTime);
 
 		mFinalLayout.setVisibility(View.GONE);
 
@@ -428,7 +428,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 		}.start();
 	}
 
-	public class TimerTaskTest extends TimerTask {
+	public class RequestTimerTask extends TimerTask {
 		@Override
 		public void run() {
 			request();
