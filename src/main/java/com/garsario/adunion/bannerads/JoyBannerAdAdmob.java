@@ -170,8 +170,9 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 	}
 
 	/**
-	 * Returns true when param, read as a percentage, is below a random 1..100. For example, "30"
-	 * gives true for 31..100, a 70% chance. Null or blank gives true, and non-numeric text throws.
+	 * Returns true when probability, read as a percentage, is below a random 1..100. For example,
+	 * "30" gives true for 31..100, a 70% chance. Null or blank gives true, and non-numeric text
+	 * throws.
 	 */
 	public boolean admobIfClose(String probability) {
 
